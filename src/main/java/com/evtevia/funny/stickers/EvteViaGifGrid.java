@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evtevia.funny.stickers.adapters.EvteViaGifStickersArrayadapter;
+import com.evtevia.funny.stickers.util.EvteviaFunnyFlirtyEmoticonsUtils;
 import com.evtevia.funny.stickers.util.KissGifViewHolder;
 
 import java.io.ByteArrayOutputStream;
@@ -242,39 +243,8 @@ public class EvteViaGifGrid extends AppCompatActivity implements AdapterView.OnI
         });
     }
 
-    /**
-     * The GIF is copied to a single fixed file, so each share overwrites the one before it.
-     */
     private void shareGif(String name) {
-        String extStorageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
-        File target = new File(extStorageDirectory, "sharingGif.gif");
-        try {
-            // The buffer is 500 KB per read chunk. Files larger than that are still copied across
-            // several reads.
-            byte buffer[] = new byte[512000];
-
-            // getIdentifier returns 0 for an unknown name, and then openRawResource throws a
-            // NotFoundException, which is not an IOException.
-            InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(name, "drawable", getPackageName()));
-
-            FileOutputStream fileOutputStream = new FileOutputStream(target);
-
-            int bytesRead = inputStream.read(buffer);
-            while (bytesRead != -1) {
-                fileOutputStream.write(buffer, 0, bytesRead);
-                bytesRead = inputStream.read(buffer);
-            }
-            fileOutputStream.close();
-
-        } catch (IOException e1) {
-
-        }
-
-        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/gif");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(target));
-        startActivity(Intent.createChooser(shareIntent, "Share Gif"));
-
+        EvteviaFunnyFlirtyEmoticonsUtils.shareRawResource(this, name, "sharingGif.gif", "image/gif", "Share Gif");
     }
 
     /**

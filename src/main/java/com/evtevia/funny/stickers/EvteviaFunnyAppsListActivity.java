@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtevia.funny.stickers.model.AppInfo;
+import com.evtevia.funny.stickers.util.EvteviaFunnyFlirtyEmoticonsUtils;
 
 import java.util.List;
 
@@ -38,6 +39,7 @@ public class EvteviaFunnyAppsListActivity extends Fragment {
         listView = (ListView) view.findViewById(R.id.listViewApps);
         packageManager = getActivity().getPackageManager();
         databaseHandler = new EvteviaFunnyDatabaseHandler(getActivity());
+        installedSystemApps = EvteviaFunnyFlirtyEmoticonsUtils.getInstalledApps(getActivity(), databaseHandler, null);
 
         appAdapter = new AppAdapter(getActivity());
         listView.setAdapter(appAdapter);
@@ -58,8 +60,7 @@ public class EvteviaFunnyAppsListActivity extends Fragment {
         @Override
         public int getCount() {
 
-            // installedSystemApps is not assigned in this class, so it must be filled before the
-            // list asks for a count.
+            // installedSystemApps is filled in onCreateView, before the list asks for a count.
             return installedSystemApps.size();
         }
 

@@ -1,10 +1,12 @@
 package com.evtevia.funny.stickers;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +20,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evtevia.funny.stickers.fragments.EvteviaFunnyHomeFragment;
+import com.evtevia.funny.stickers.fragments.EvteviaFunnyListDownloadApps;
+import com.evtevia.funny.stickers.fragments.EvteviaFunnyListSystemApps;
 
 /**
  * Activity that hosts the home fragment in its container and holds one interstitial ad that is
@@ -70,7 +74,7 @@ public class ThinkerMainActivity extends AppCompatActivity
     @Override protected void onDestroy() { super.onDestroy(); }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-
+        getMenuInflater().inflate(com.evtevia.funny.stickers.R.menu.main_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -91,7 +95,19 @@ public class ThinkerMainActivity extends AppCompatActivity
     {
         // The up arrow finishes this activity instead of navigating to a parent.
         if (item.getItemId() == android.R.id.home) { finish(); return true; }
+        if (item.getItemId() == com.evtevia.funny.stickers.R.id.gif_stickers) { startActivity(new Intent(this, EvteViaGifGrid.class)); return true; }
+        if (item.getItemId() == com.evtevia.funny.stickers.R.id.all_apps) { return showFragment(new EvteviaFunnyAppsListActivity()); }
+        if (item.getItemId() == com.evtevia.funny.stickers.R.id.system_apps) { return showFragment(new EvteviaFunnyListSystemApps()); }
+        if (item.getItemId() == com.evtevia.funny.stickers.R.id.download_apps) { return showFragment(new EvteviaFunnyListDownloadApps()); }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Shows an app list in the container, on the back stack so that back returns to the categories. */
+    private boolean showFragment(Fragment fragment)
+    {
+        getSupportFragmentManager().beginTransaction()
+                .replace(com.evtevia.funny.stickers.R.id.container, fragment).addToBackStack(null).commit();
+        return true;
     }
 
     private void setActionBar()

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.evtevia.funny.stickers.R;
 import com.evtevia.funny.stickers.EvteviaFunnyDatabaseHandler;
 import com.evtevia.funny.stickers.model.AppInfo;
+import com.evtevia.funny.stickers.util.EvteviaFunnyFlirtyEmoticonsUtils;
 
 import java.util.List;
 
@@ -52,6 +53,7 @@ public class EvteviaFunnyListDownloadApps extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_list_apps, container, false);
         listView = (ListView) rootView.findViewById(R.id.listViewApps);
         databaseHandler = new EvteviaFunnyDatabaseHandler(getActivity());
+        installedDownloadedApps = EvteviaFunnyFlirtyEmoticonsUtils.getInstalledApps(getActivity(), databaseHandler, false);
         packageManager = getActivity().getPackageManager();
         adapter = new AppAdapter(getActivity());
         listView.setAdapter(adapter);

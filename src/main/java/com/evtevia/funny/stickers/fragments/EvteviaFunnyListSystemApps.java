@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.evtevia.funny.stickers.R;
 import com.evtevia.funny.stickers.EvteviaFunnyDatabaseHandler;
 import com.evtevia.funny.stickers.model.AppInfo;
+import com.evtevia.funny.stickers.util.EvteviaFunnyFlirtyEmoticonsUtils;
 
 import java.util.List;
 
@@ -42,6 +43,7 @@ public class EvteviaFunnyListSystemApps extends Fragment {
         listView = (ListView) rootView.findViewById(R.id.listViewApps);
         packageManager = getActivity().getPackageManager();
         databaseHandler = new EvteviaFunnyDatabaseHandler(getActivity());
+        installedSystemApps = EvteviaFunnyFlirtyEmoticonsUtils.getInstalledApps(getActivity(), databaseHandler, true);
 
 
         adapter = new AppAdapter(getActivity());
