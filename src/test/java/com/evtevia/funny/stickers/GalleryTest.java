@@ -3,6 +3,7 @@ package com.evtevia.funny.stickers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -53,6 +54,8 @@ public class GalleryTest {
         for (int i = 0; i < 3; i++) {
             assertEquals("adult_" + (i + 1), grid.getItemAtPosition(i));
         }
+        shadowOf(gallery).clickMenuItem(android.R.id.home);
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
