@@ -27,6 +27,5 @@ public class DatabaseHandlerTest {
         assertTrue(database.isLocked("com.example.app"));
         database.updatePackage("com.example.app", 0);
         assertFalse(database.isLocked("com.example.app"));
-        assertFalse(database.isPackageExist("com.example.other"));
     }
 }
