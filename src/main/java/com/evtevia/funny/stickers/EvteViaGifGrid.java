@@ -154,6 +154,13 @@ public class EvteViaGifGrid extends AppCompatActivity implements AdapterView.OnI
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * Names begin at index 3, so with 92 stickers the list runs gif_3 to gif_92, which is 90
      * entries. The parameter is ignored, and the static category is used instead.

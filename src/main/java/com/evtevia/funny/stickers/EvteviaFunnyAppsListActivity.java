@@ -114,12 +114,12 @@ public class EvteviaFunnyAppsListActivity extends Fragment {
                         Log.d("AppList", "item clicked:" + getPosition + " is check:" + flag);
                         installedSystemApps.get(getPosition).setLocked(flag);
 
-                        // An existing package is updated, but an insert follows in every case, so
-                        // each click also adds a new row for that package.
+                        // An existing package is updated, and a new one gets its row.
                         if (databaseHandler.isPackageExist(installedSystemApps.get(getPosition).getPackageName())) {
                             databaseHandler.updatePackage(installedSystemApps.get(getPosition).getPackageName(), flag == true ? 1 : 0);
+                        } else {
+                            databaseHandler.insertPackage(installedSystemApps.get(getPosition).getPackageName(), (flag == true ? 1 : 0));
                         }
-                        databaseHandler.insertPackage(installedSystemApps.get(getPosition).getPackageName(), (flag == true ? 1 : 0));
                     }
 
                 });

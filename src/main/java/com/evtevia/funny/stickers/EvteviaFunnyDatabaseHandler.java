@@ -62,7 +62,9 @@ public class EvteviaFunnyDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor;
         // The value is bound as a parameter, so package names need no quoting.
         cursor = db.rawQuery(query, new String[]{String.valueOf(packageName)});
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public EvteviaFunnyDatabaseHandler(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, DatabaseErrorHandler errorHandler) {
@@ -97,13 +99,14 @@ public class EvteviaFunnyDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(packageName)});
         // When several rows match, the flag from the first row the cursor returns is used.
+        boolean locked = false;
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return cursor.getInt(0) == 1 ? true : false;
+            locked = cursor.getInt(0) == 1 ? true : false;
         }
-        // The database is closed only when no row matched, and the cursor is never closed.
+        cursor.close();
         db.close();
-        return false;
+        return locked;
     }
 
 }

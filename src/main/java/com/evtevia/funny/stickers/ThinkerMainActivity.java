@@ -40,7 +40,8 @@ public class ThinkerMainActivity extends AppCompatActivity
         setContentView(com.evtevia.funny.stickers.R.layout.activity_main);
         setActionBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction()
+        // A recreated activity gets its home fragment back from the fragment manager.
+        if (savedInstanceState == null) fragmentManager.beginTransaction()
                 .add(com.evtevia.funny.stickers.R.id.container, new EvteviaFunnyHomeFragment()).commit();
 
         // The ad unit id must be set before loadInterstitial() is called, because the request goes

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -87,6 +88,10 @@ public class AppListsTest {
             assertTrue(lock.isChecked());
             lock.performClick();
             assertFalse(lockOf(open(lists[i]), apps[i]).isChecked());
+        }
+        for (String app : new String[]{"com.example.user", "com.example.system"}) {
+            assertEquals(1, DatabaseUtils.queryNumEntries(new EvteviaFunnyDatabaseHandler(main).getReadableDatabase(),
+                    "apps_locked", "package=?", new String[]{app}));
         }
     }
 }

@@ -56,4 +56,10 @@ public class MainScreenTest {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void recreatingKeepsOneHomeFragment() {
+        ThinkerMainActivity recreated = Robolectric.buildActivity(ThinkerMainActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+    }
 }

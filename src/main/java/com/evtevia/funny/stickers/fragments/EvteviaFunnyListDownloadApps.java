@@ -126,12 +126,13 @@ public class EvteviaFunnyListDownloadApps extends Fragment {
                         // The in-memory flag is set first, so the checkbox state is restored when
                         // the row is bound again.
                         installedDownloadedApps.get(clickedPos).setLocked((boolean) isChecked);
-                        // An existing package row is updated, and insertPackage runs whether or
-                        // not the package was found.
+                        // An existing package row is updated, and insertPackage runs only when
+                        // the package was not found.
                         if (databaseHandler.isPackageExist(installedDownloadedApps.get(clickedPos).getPackageName())) {
                             databaseHandler.updatePackage(installedDownloadedApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
+                        } else {
+                            databaseHandler.insertPackage(installedDownloadedApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
                         }
-                        databaseHandler.insertPackage(installedDownloadedApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
 
 
                     }

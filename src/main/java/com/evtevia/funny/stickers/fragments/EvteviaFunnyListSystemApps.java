@@ -117,11 +117,12 @@ public class EvteviaFunnyListSystemApps extends Fragment {
                         // The in-memory flag is updated before the database, so scrolling back
                         // shows the new state.
                         installedSystemApps.get(clickedPos).setLocked((boolean) isChecked);
-                        // A known package is updated, and insertPackage is called in either case.
+                        // A known package is updated, and an unknown one is inserted.
                         if (databaseHandler.isPackageExist(installedSystemApps.get(clickedPos).getPackageName())) {
                             databaseHandler.updatePackage(installedSystemApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
+                        } else {
+                            databaseHandler.insertPackage(installedSystemApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
                         }
-                        databaseHandler.insertPackage(installedSystemApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
 
                     }
                 });
