@@ -116,9 +116,9 @@ public class EvteviaFunnyAppsListActivity extends Fragment {
 
                         // An existing package is updated, and a new one gets its row.
                         if (databaseHandler.isPackageExist(installedSystemApps.get(getPosition).getPackageName())) {
-                            databaseHandler.updatePackage(installedSystemApps.get(getPosition).getPackageName(), flag == true ? 1 : 0);
+                            databaseHandler.updatePackage(installedSystemApps.get(getPosition).getPackageName(), flag ? 1 : 0);
                         } else {
-                            databaseHandler.insertPackage(installedSystemApps.get(getPosition).getPackageName(), (flag == true ? 1 : 0));
+                            databaseHandler.insertPackage(installedSystemApps.get(getPosition).getPackageName(), (flag ? 1 : 0));
                         }
                     }
 

@@ -59,9 +59,8 @@ public class EvteviaFunnyDatabaseHandler extends SQLiteOpenHelper {
     public boolean isPackageExist(String packageName) {
         String query = "select * from " + TABLE + " where " + KEY_PACKAGE + "=?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor;
         // The value is bound as a parameter, so package names need no quoting.
-        cursor = db.rawQuery(query, new String[]{String.valueOf(packageName)});
+        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(packageName)});
         boolean exists = cursor.getCount() > 0;
         cursor.close();
         return exists;
@@ -102,7 +101,7 @@ public class EvteviaFunnyDatabaseHandler extends SQLiteOpenHelper {
         boolean locked = false;
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            locked = cursor.getInt(0) == 1 ? true : false;
+            locked = cursor.getInt(0) == 1;
         }
         cursor.close();
         db.close();

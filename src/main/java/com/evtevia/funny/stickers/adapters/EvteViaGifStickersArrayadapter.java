@@ -95,7 +95,6 @@ public class EvteViaGifStickersArrayadapter extends ArrayAdapter {
         // 0.
         int resID = activity.getResources().getIdentifier(stickerName, "drawable", activity.getPackageName());
         holder.setId(resID);
-        final String imageUri = "drawable://" + resID;
         // A new Animation is loaded on every bind, so each Glide request has its own instance.
         Animation animation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.apearing_animation);
         Glide

@@ -125,7 +125,7 @@ public class EvteviaFunnyListDownloadApps extends Fragment {
                         Log.d("AppList", "item clicked:" + clickedPos + " is check:" + isChecked);
                         // The in-memory flag is set first, so the checkbox state is restored when
                         // the row is bound again.
-                        installedDownloadedApps.get(clickedPos).setLocked((boolean) isChecked);
+                        installedDownloadedApps.get(clickedPos).setLocked(isChecked);
                         // An existing package row is updated, and insertPackage runs only when
                         // the package was not found.
                         if (databaseHandler.isPackageExist(installedDownloadedApps.get(clickedPos).getPackageName())) {

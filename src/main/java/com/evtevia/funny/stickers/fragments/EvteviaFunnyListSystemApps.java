@@ -116,7 +116,7 @@ public class EvteviaFunnyListSystemApps extends Fragment {
                         Log.d("AppList", "item clicked:" + clickedPos + " is check:" + isChecked);
                         // The in-memory flag is updated before the database, so scrolling back
                         // shows the new state.
-                        installedSystemApps.get(clickedPos).setLocked((boolean) isChecked);
+                        installedSystemApps.get(clickedPos).setLocked(isChecked);
                         // A known package is updated, and an unknown one is inserted.
                         if (databaseHandler.isPackageExist(installedSystemApps.get(clickedPos).getPackageName())) {
                             databaseHandler.updatePackage(installedSystemApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);

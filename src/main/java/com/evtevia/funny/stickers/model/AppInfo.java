@@ -40,8 +40,7 @@ public class AppInfo {
 	}
 	
 	private Drawable loadDefaultIcon(final PackageManager packageManager) {
-		Drawable icon = packageManager.getDefaultActivityIcon();
-		return icon;
+		return packageManager.getDefaultActivityIcon();
 	}
 	
 	@Override
