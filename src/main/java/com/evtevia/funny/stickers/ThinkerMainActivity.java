@@ -37,17 +37,17 @@ public class ThinkerMainActivity extends AppCompatActivity
     @Override public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(com.evtevia.funny.stickers.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         setActionBar();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A recreated activity gets its home fragment back from the fragment manager.
         if (savedInstanceState == null) fragmentManager.beginTransaction()
-                .add(com.evtevia.funny.stickers.R.id.container, new EvteviaFunnyHomeFragment()).commit();
+                .add(R.id.container, new EvteviaFunnyHomeFragment()).commit();
 
         // The ad unit id must be set before loadInterstitial() is called, because the request goes
         // out under that id.
         mInterstitial = new InterstitialAd(this);
-        mInterstitial.setAdUnitId(getResources().getString(com.evtevia.funny.stickers.R.string.interstitial));
+        mInterstitial.setAdUnitId(getResources().getString(R.string.interstitial));
         loadInterstitial();
     }
 
@@ -75,7 +75,7 @@ public class ThinkerMainActivity extends AppCompatActivity
     @Override protected void onDestroy() { super.onDestroy(); }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.evtevia.funny.stickers.R.menu.main_menu, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -96,10 +96,10 @@ public class ThinkerMainActivity extends AppCompatActivity
     {
         // The up arrow finishes this activity instead of navigating to a parent.
         if (item.getItemId() == android.R.id.home) { finish(); return true; }
-        if (item.getItemId() == com.evtevia.funny.stickers.R.id.gif_stickers) { startActivity(new Intent(this, EvteViaGifGrid.class)); return true; }
-        if (item.getItemId() == com.evtevia.funny.stickers.R.id.all_apps) { return showFragment(new EvteviaFunnyAppsListActivity()); }
-        if (item.getItemId() == com.evtevia.funny.stickers.R.id.system_apps) { return showFragment(new EvteviaFunnyListSystemApps()); }
-        if (item.getItemId() == com.evtevia.funny.stickers.R.id.download_apps) { return showFragment(new EvteviaFunnyListDownloadApps()); }
+        if (item.getItemId() == R.id.gif_stickers) { startActivity(new Intent(this, EvteViaGifGrid.class)); return true; }
+        if (item.getItemId() == R.id.all_apps) { return showFragment(new EvteviaFunnyAppsListActivity()); }
+        if (item.getItemId() == R.id.system_apps) { return showFragment(new EvteviaFunnyListSystemApps()); }
+        if (item.getItemId() == R.id.download_apps) { return showFragment(new EvteviaFunnyListDownloadApps()); }
         return super.onOptionsItemSelected(item);
     }
 
@@ -107,7 +107,7 @@ public class ThinkerMainActivity extends AppCompatActivity
     private boolean showFragment(Fragment fragment)
     {
         getSupportFragmentManager().beginTransaction()
-                .replace(com.evtevia.funny.stickers.R.id.container, fragment).addToBackStack(null).commit();
+                .replace(R.id.container, fragment).addToBackStack(null).commit();
         return true;
     }
 
