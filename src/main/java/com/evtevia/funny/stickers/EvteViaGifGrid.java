@@ -175,7 +175,7 @@ public class EvteViaGifGrid extends AppCompatActivity implements AdapterView.OnI
 
     private void setActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setBackgroundDrawable(new ColorDrawable(-13730510));
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xFF2E7D32));
         actionBar.setTitle("GIF STICKERS");
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowTitleEnabled(true);

@@ -48,7 +48,7 @@ public class EvteviaFunnyGallaryActivity extends AppCompatActivity implements Ad
         mAdView.loadAd(new AdRequest.Builder().build());
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setBackgroundDrawable(new ColorDrawable(-13730510));
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xFF2E7D32));
         actionBar.setTitle(getResources().getStringArray(R.array.categories)[pos]);
         actionBar.setDisplayHomeAsUpEnabled(true);
     }

@@ -114,9 +114,8 @@ public class ThinkerMainActivity extends AppCompatActivity
     private void setActionBar()
     {
         ActionBar actionBar = getSupportActionBar();
-        // The bar colour is given as a packed ARGB int. Here it is negative because the alpha byte
-        // is set.
-        actionBar.setBackgroundDrawable(new ColorDrawable(-13730510));
+        // The bar colour is given as a packed ARGB int, with the alpha byte set for full opacity.
+        actionBar.setBackgroundDrawable(new ColorDrawable(0xFF2E7D32));
         actionBar.setTitle(" Sticker Category");
         // The title display is turned off and then on again, so the bar ends with the title shown.
         actionBar.setDisplayShowTitleEnabled(false);
