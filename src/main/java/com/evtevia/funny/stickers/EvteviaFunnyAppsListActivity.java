@@ -109,16 +109,16 @@ public class EvteviaFunnyAppsListActivity extends Fragment {
 
                         // The position is read from the tag at click time, so a recycled row acts
                         // on the item it currently shows, not the one it was built for.
-                        int getPosition = (Integer) v.getTag();
-                        boolean flag = ((CheckBox) v).isChecked();
-                        Log.d("AppList", "item clicked:" + getPosition + " is check:" + flag);
-                        installedSystemApps.get(getPosition).setLocked(flag);
+                        int clickedPos = (Integer) v.getTag();
+                        boolean isChecked = ((CheckBox) v).isChecked();
+                        Log.d("AppList", "item clicked:" + clickedPos + " is check:" + isChecked);
+                        installedSystemApps.get(clickedPos).setLocked(isChecked);
 
                         // An existing package is updated, and a new one gets its row.
-                        if (databaseHandler.isPackageExist(installedSystemApps.get(getPosition).getPackageName())) {
-                            databaseHandler.updatePackage(installedSystemApps.get(getPosition).getPackageName(), flag ? 1 : 0);
+                        if (databaseHandler.isPackageExist(installedSystemApps.get(clickedPos).getPackageName())) {
+                            databaseHandler.updatePackage(installedSystemApps.get(clickedPos).getPackageName(), isChecked ? 1 : 0);
                         } else {
-                            databaseHandler.insertPackage(installedSystemApps.get(getPosition).getPackageName(), (flag ? 1 : 0));
+                            databaseHandler.insertPackage(installedSystemApps.get(clickedPos).getPackageName(), (isChecked ? 1 : 0));
                         }
                     }
 

@@ -205,8 +205,8 @@ public class EvteviaFunnyHomeFragment extends Fragment {
      */
     public void showVideoDialog() {
         try {
-            AlertDialog.Builder alert11 = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
-            alert11.setIcon(R.mipmap.ic_launcher).
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
+            alertBuilder.setIcon(R.mipmap.ic_launcher).
                     setTitle("Dirty Stickers")
                     .setMessage("Keep calm and watch Video for using Dirty Stickers !")
                     .setCancelable(false)
@@ -230,7 +230,7 @@ public class EvteviaFunnyHomeFragment extends Fragment {
                             dialogInterface.cancel();
                         }
                     });
-            AlertDialog alert = alert11.create();
+            AlertDialog alert = alertBuilder.create();
             alert.show();
         } catch (Exception ex) {
         }

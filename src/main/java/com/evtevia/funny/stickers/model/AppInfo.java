@@ -20,20 +20,20 @@ public class AppInfo {
 	/**
 	 * The id argument is not stored; this behaves exactly like the four-argument constructor.
 	 */
-	public AppInfo(long id, final String name, final String version, final String packageName, int iconFromextras) {
+	public AppInfo(long id, final String name, final String version, final String packageName, int iconFromAppInfo) {
 		this.name = name;
 		this.version = version;
 		this.packageName = packageName;
 		this.locked = false;
-		this.iconFromAppInfo = iconFromextras;
+		this.iconFromAppInfo = iconFromAppInfo;
 	}
 
-	public AppInfo(final String name, final String version, final String packageName, int iconFromextras) {
+	public AppInfo(final String name, final String version, final String packageName, int iconFromAppInfo) {
 		this.name = name;
 		this.version = version;
 		this.packageName = packageName;
 		this.locked = false;
-		this.iconFromAppInfo = iconFromextras;
+		this.iconFromAppInfo = iconFromAppInfo;
 	}
 
 	public AppInfo() {
